@@ -1,0 +1,79 @@
+package unnamed;
+
+import eu.kanade.tachiyomi.source.model.Filter;
+
+import java.util.List;
+import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
+
+public final class DemographicsFilter extends Filter.Group {
+    /**
+     * Builds one tri-state entry per demographic id, in the order getDemographics returns them.
+     */
+    public DemographicsFilter(Set previouslyExcluded) {
+        super("Demographics", buildFilters(previouslyExcluded));
+    }
+
+    private static java.util.ArrayList buildFilters(Set previouslyExcluded) {
+        // Fails with NullPointerException right away if the set is null.
+        previouslyExcluded.getClass();
+        Iterable ids = MangaDotNet.getDemographics();
+        // Presizes the list to the source size when it is a collection, otherwise to 10.
+        java.util.ArrayList out = new java.util.ArrayList(CollectionsKt.collectionSizeOrDefault(ids, 10));
+        for (Object o : ids) {
+            String id = (String) o;
+            // Entries contained in the given set start out excluded (state 2)
+            out.add(new NamedTriStateFilter(id, null, previouslyExcluded.contains(id) ? 2 : 0, 2, null));
+        }
+        return out;
+    }
+
+    /**
+     * Returns the ids of included entries, keeping the group's order; the result is empty when
+     * none are included.
+     */
+    public final List getIncludedIds() {
+        // Every child is cast to NamedTriStateFilter, so the group must hold only that type.
+        Iterable state = (Iterable) ((Filter.Group) this).getState();
+        java.util.ArrayList filtered = new java.util.ArrayList();
+        for (Object obj : state) {
+            Object o = obj;
+            if (((NamedTriStateFilter) o).isIncluded()) {
+                filtered.add(o);
+            }
+        }
+        java.util.ArrayList names = new java.util.ArrayList(CollectionsKt.collectionSizeOrDefault(filtered, 10));
+        int i = 0;
+        int n = filtered.size();
+        while (i < n) {
+            Object o = filtered.get(i);
+            i++;
+            names.add(((NamedTriStateFilter) o).getId());
+        }
+        return names;
+    }
+
+    /**
+     * Same as getIncludedIds, but collects the entries marked excluded.
+     */
+    public final List getExcludedIds() {
+        Iterable state = (Iterable) ((Filter.Group) this).getState();
+        java.util.ArrayList filtered = new java.util.ArrayList();
+        for (Object obj : state) {
+            Object o = obj;
+            if (((NamedTriStateFilter) o).isExcluded()) {
+                filtered.add(o);
+            }
+        }
+        java.util.ArrayList names = new java.util.ArrayList(CollectionsKt.collectionSizeOrDefault(filtered, 10));
+        int i = 0;
+        int n = filtered.size();
+        while (i < n) {
+            Object o = filtered.get(i);
+            i++;
+            names.add(((NamedTriStateFilter) o).getId());
+        }
+        return names;
+    }
+}
