@@ -24,7 +24,7 @@ public final class DemographicsFilter extends Filter.Group {
         for (Object o : ids) {
             String id = (String) o;
             // Entries contained in the given set start out excluded (state 2)
-            out.add(new NamedTriStateFilter(id, null, previouslyExcluded.contains(id) ? 2 : 0, 2, null));
+            out.add(new NamedTriStateFilter(id, id, previouslyExcluded.contains(id) ? 2 : 0));
         }
         return out;
     }
@@ -49,7 +49,7 @@ public final class DemographicsFilter extends Filter.Group {
         while (i < n) {
             Object o = filtered.get(i);
             i++;
-            names.add(((NamedTriStateFilter) o).getId());
+            names.add(((NamedTriStateFilter) o).getKey());
         }
         return names;
     }
@@ -72,7 +72,7 @@ public final class DemographicsFilter extends Filter.Group {
         while (i < n) {
             Object o = filtered.get(i);
             i++;
-            names.add(((NamedTriStateFilter) o).getId());
+            names.add(((NamedTriStateFilter) o).getKey());
         }
         return names;
     }
