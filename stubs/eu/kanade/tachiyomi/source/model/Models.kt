@@ -31,6 +31,6 @@ class SChapter {
     }
 }
 
-data class Page(val index: Int, val url: String = "", val imageUrl: String? = null)
+data class Page(val index: Int, val imageUrl: String? = null)
 
 data class MangasPage(val mangas: List<SManga>, val hasNextPage: Boolean)
