@@ -10,7 +10,7 @@ data class MangaPageResponse(
 ) {
     fun hasNextPage(): Boolean = when {
         // Page counts win over nextPage; page 3 of 3 has no next page.
-        pagination.currentPage != null && pagination.totalPages != null -> pagination.currentPage!! < pagination.totalPages!!
+        pagination.currentPage != null && pagination.totalPages != null -> pagination.currentPage < pagination.totalPages
         pagination.nextPage != null -> true
         else -> false
     }
