@@ -3,6 +3,7 @@ package unnamed;
 import eu.kanade.tachiyomi.source.model.Filter;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
@@ -17,7 +18,7 @@ public final class DemographicsFilter extends Filter.Group {
 
     private static java.util.ArrayList buildFilters(Set previouslyExcluded) {
         // Fails with NullPointerException right away if the set is null.
-        previouslyExcluded.getClass();
+        Objects.requireNonNull(previouslyExcluded);
         Iterable ids = MangaDotNet.getDemographics();
         // Presizes the list to the source size when it is a collection, otherwise to 10.
         java.util.ArrayList out = new java.util.ArrayList(CollectionsKt.collectionSizeOrDefault(ids, 10));
@@ -35,10 +36,9 @@ public final class DemographicsFilter extends Filter.Group {
      */
     public final List getIncludedIds() {
         // Every child is cast to NamedTriStateFilter, so the group must hold only that type.
-        Iterable state = (Iterable) ((Filter.Group) this).getState();
+        Iterable state = (Iterable) getState();
         java.util.ArrayList filtered = new java.util.ArrayList();
-        for (Object obj : state) {
-            Object o = obj;
+        for (Object o : state) {
             if (((NamedTriStateFilter) o).isIncluded()) {
                 filtered.add(o);
             }
@@ -58,10 +58,9 @@ public final class DemographicsFilter extends Filter.Group {
      * Same as getIncludedIds, but collects the entries marked excluded.
      */
     public final List getExcludedIds() {
-        Iterable state = (Iterable) ((Filter.Group) this).getState();
+        Iterable state = (Iterable) getState();
         java.util.ArrayList filtered = new java.util.ArrayList();
-        for (Object obj : state) {
-            Object o = obj;
+        for (Object o : state) {
             if (((NamedTriStateFilter) o).isExcluded()) {
                 filtered.add(o);
             }

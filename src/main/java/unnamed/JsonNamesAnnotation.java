@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 import kotlinx.serialization.json.JsonNames;
 
@@ -10,11 +11,9 @@ import kotlinx.serialization.json.JsonNames;
 public final class JsonNamesAnnotation implements JsonNames {
     private final String[] nameValues;
 
-    public JsonNamesAnnotation(String[] namesArg) {
-        String[] names = namesArg;
+    public JsonNamesAnnotation(String[] names) {
         // Fails with NullPointerException on a null array.
-        names.getClass();
-        this.nameValues = names;
+        this.nameValues = Objects.requireNonNull(names);
     }
 
     public final String[] names() {
