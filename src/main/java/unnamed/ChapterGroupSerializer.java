@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -23,8 +25,6 @@ public final class ChapterGroupSerializer implements GeneratedSerializer {
          * when its element was read.
          */
         public final ChapterGroup decodeChapterGroup(Decoder decoder) {
-            ((Object)decoder).getClass(); // CheckNotNull 
-            SerialDescriptor descriptor = ChapterGroupSerializer.descriptor;
             CompositeDecoder composite = decoder.beginStructure(descriptor);
             int index = 0, record = 0;
             boolean keepLooping = true;
@@ -32,7 +32,7 @@ public final class ChapterGroupSerializer implements GeneratedSerializer {
             String name = null;
             if (composite.decodeSequentially()) {
                 id = composite.decodeIntElement(descriptor, 0);
-                name = (String)composite.decodeStringElement(descriptor, 1);
+                name = composite.decodeStringElement(descriptor, 1);
                 // 3 sets bits 0 and 1, meaning both elements were read in sequential mode.
                 record = 3;
             }
@@ -63,9 +63,7 @@ public final class ChapterGroupSerializer implements GeneratedSerializer {
         }
         
         public final void encodeChapterGroup(Encoder encoder, ChapterGroup value) {
-            ((Object)encoder).getClass(); // CheckNotNull
-            value.getClass(); // CheckNotNull
-            SerialDescriptor descriptor = ChapterGroupSerializer.descriptor;
+            Objects.requireNonNull(value);
             CompositeEncoder composite = encoder.beginStructure(descriptor);
             // The fields are written by ChapterGroup.writeSelf, between a matching begin and end
             // of the structure.
@@ -75,7 +73,7 @@ public final class ChapterGroupSerializer implements GeneratedSerializer {
         
         public final KSerializer[] childSerializers() {
             // Order must match the descriptor: int for index 0, String for index 1.
-            return (KSerializer[])(new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE});
+            return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
         
         public final SerialDescriptor getDescriptor() {
@@ -96,7 +94,7 @@ public final class ChapterGroupSerializer implements GeneratedSerializer {
             // false marks the element as required. Both elements here are required.
             serialDesc.addElement("id", false);
             serialDesc.addElement("name", false);
-            descriptor = (SerialDescriptor)serialDesc;
+            descriptor = serialDesc;
         }
         
         public Object deserialize(Decoder decoder) {
@@ -107,6 +105,6 @@ public final class ChapterGroupSerializer implements GeneratedSerializer {
             encodeChapterGroup(encoder, ((ChapterGroup)obj));
         }
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializer.DefaultImpls.typeParametersSerializers((GeneratedSerializer)this);
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.Lazy;
 
@@ -32,8 +33,6 @@ public final class ChapterSerializer implements GeneratedSerializer {
          * NullPointerException on a null decoder.
          */
         public final Chapter decodeChapter(Decoder decoder) {
-            ((Object)decoder).getClass(); // CheckNotNull
-            SerialDescriptor descriptor = ChapterSerializer.descriptor;
             CompositeDecoder composite = decoder.beginStructure(descriptor);
             // Only entry 11 is used here, as the serializer for the groups list. It is taken from
             // the lazy cache instead of being built on each call.
@@ -42,7 +41,7 @@ public final class ChapterSerializer implements GeneratedSerializer {
             int index = 0;
             // bit mask of the elements that were read
             int record = 0;
-            boolean calcLoop = true;
+            boolean more = true;
             List groups = null;
             String source = null, groupName = null, scanlatorName = null, language = null, dateAdded = null, chapterTitle = null;
             Integer pageCount = null, groupId = null;
@@ -52,16 +51,16 @@ public final class ChapterSerializer implements GeneratedSerializer {
             // marker.
             if (composite.decodeSequentially()) {
                 id = composite.decodeIntElement(descriptor, 0);
-                chapterNumber = (Float)composite.decodeNullableSerializableElement(descriptor, 1, FloatSerializer.INSTANCE, null); 
-                volumeNumber = (Float)composite.decodeNullableSerializableElement(descriptor, 2, FloatSerializer.INSTANCE, null);
-                chapterTitle = (String)composite.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, null);
-                language = (String)composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, null);
-                groupId = (Integer)composite.decodeNullableSerializableElement(descriptor, 5, IntSerializer.INSTANCE, null);
-                groupName = (String)composite.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, null);
-                scanlatorName = (String)composite.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, null);
-                dateAdded = (String)composite.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, null);
-                pageCount = (Integer)composite.decodeNullableSerializableElement(descriptor, 9, IntSerializer.INSTANCE, null);
-                source = (String)composite.decodeStringElement(descriptor, 10);
+                chapterNumber = composite.decodeNullableSerializableElement(descriptor, 1, FloatSerializer.INSTANCE, null); 
+                volumeNumber = composite.decodeNullableSerializableElement(descriptor, 2, FloatSerializer.INSTANCE, null);
+                chapterTitle = composite.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, null);
+                language = composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, null);
+                groupId = composite.decodeNullableSerializableElement(descriptor, 5, IntSerializer.INSTANCE, null);
+                groupName = composite.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, null);
+                scanlatorName = composite.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, null);
+                dateAdded = composite.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, null);
+                pageCount = composite.decodeNullableSerializableElement(descriptor, 9, IntSerializer.INSTANCE, null);
+                source = composite.decodeStringElement(descriptor, 10);
                 // 4095 is 0xFFF, one bit for each element 0 to 11. Element 11 is read after this
                 // line, but it is still counted as present.
                 record = 4095; // all 12 elements present
@@ -70,13 +69,13 @@ public final class ChapterSerializer implements GeneratedSerializer {
                 groups = (List) composite.decodeSerializableElement(descriptor, 11, (DeserializationStrategy)serializers[11].getValue(), null);
             }
             else {
-                while (calcLoop) {
+                while (more) {
                     // The decoder returns -1 when no elements are left. An element missing from
                     // the input keeps its initial value (0 or null), and its bit stays clear.
                     index = composite.decodeElementIndex(descriptor);
                     switch (index) {
                         case -1:
-                            calcLoop = false;
+                            more = false;
                             break;
                         case 11:
                             // The list read so far is passed as the previous value, so a repeated
@@ -91,47 +90,47 @@ public final class ChapterSerializer implements GeneratedSerializer {
                             record |= 1;
                             break;
                         case 1:
-                            chapterNumber = (Float)composite.decodeNullableSerializableElement(
+                            chapterNumber = composite.decodeNullableSerializableElement(
                                 descriptor, 1, FloatSerializer.INSTANCE, chapterNumber);
                             record |= 2;
                             break;
                         case 2:
-                            volumeNumber = (Float)composite.decodeNullableSerializableElement(
+                            volumeNumber = composite.decodeNullableSerializableElement(
                                 descriptor, 2, FloatSerializer.INSTANCE, volumeNumber);
                             record |= 4;
                             break;    
                         case 3:
-                            chapterTitle = (String)composite.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, chapterTitle);
+                            chapterTitle = composite.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, chapterTitle);
                             record |= 8;
                             break;    
                         case 4:
-                            language = (String)composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, language);
+                            language = composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, language);
                             record |= 0x10;
                             break;    
                         case 5:
-                            groupId = (Integer)composite.decodeNullableSerializableElement(descriptor, 5, IntSerializer.INSTANCE, groupId);
+                            groupId = composite.decodeNullableSerializableElement(descriptor, 5, IntSerializer.INSTANCE, groupId);
                             record |= 32;
                             break;    
                         case 6:
-                            groupName = (String)composite.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, groupName);
+                            groupName = composite.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, groupName);
                             record |= 64;
                             break;    
                         case 7:
-                            scanlatorName = (String)composite.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, scanlatorName);
+                            scanlatorName = composite.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, scanlatorName);
                             record |= 128;
                             break;    
                         case 8:
-                            dateAdded = (String)composite.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, dateAdded);
+                            dateAdded = composite.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, dateAdded);
                             record |= 256;
                             break;    
                         case 9:
-                            pageCount = (Integer)composite.decodeNullableSerializableElement(descriptor, 9, IntSerializer.INSTANCE, pageCount);
+                            pageCount = composite.decodeNullableSerializableElement(descriptor, 9, IntSerializer.INSTANCE, pageCount);
                             record |= 512;
                             break;
                         case 10:
                             // Unlike elements 1 to 9, source is read as a non-null String, even
                             // though the descriptor marks it optional.
-                            source = (String)composite.decodeStringElement(descriptor, 10);
+                            source = composite.decodeStringElement(descriptor, 10);
                             record |= 1024; 
                             break;
                         default:
@@ -155,9 +154,7 @@ public final class ChapterSerializer implements GeneratedSerializer {
          * structure. Throws NullPointerException if the encoder or the value is null.
          */
         public final void encodeChapter(Encoder encoder, Chapter value) {
-            ((Object)encoder).getClass(); // CheckNotNull 
-            value.getClass(); // CheckNotNull
-            SerialDescriptor descriptor = ChapterSerializer.descriptor;
+            Objects.requireNonNull(value);
             CompositeEncoder composite = encoder.beginStructure(descriptor);
             Chapter.writeSelf(value, composite, descriptor);
             composite.endStructure(descriptor);
@@ -169,20 +166,20 @@ public final class ChapterSerializer implements GeneratedSerializer {
          */
         public final KSerializer[] childSerializers() {
             Lazy[] serializers = Chapter.getCachedSerializers();
-            Object[] children = new KSerializer[12];
-            children[0] = (KSerializer) IntSerializer.INSTANCE;
-            children[1] = (KSerializer) BuiltinSerializersKt.getNullable((KSerializer)FloatSerializer.INSTANCE);
-            children[2] = (KSerializer) BuiltinSerializersKt.getNullable((KSerializer)FloatSerializer.INSTANCE);
-            children[3] = (KSerializer) BuiltinSerializersKt.getNullable((KSerializer)StringSerializer.INSTANCE);
-            children[4] = (KSerializer) BuiltinSerializersKt.getNullable((KSerializer)StringSerializer.INSTANCE);
-            children[5] = (KSerializer) BuiltinSerializersKt.getNullable((KSerializer)IntSerializer.INSTANCE);
-            children[6] = (KSerializer) BuiltinSerializersKt.getNullable((KSerializer)StringSerializer.INSTANCE);
-            children[7] = (KSerializer) BuiltinSerializersKt.getNullable((KSerializer)StringSerializer.INSTANCE);
-            children[8] = (KSerializer) BuiltinSerializersKt.getNullable((KSerializer)StringSerializer.INSTANCE);
-            children[9] = (KSerializer) BuiltinSerializersKt.getNullable((KSerializer)IntSerializer.INSTANCE);
-            children[10] = (KSerializer) StringSerializer.INSTANCE;
-            children[11] = serializers[11].getValue();
-            return (KSerializer[])children;
+            KSerializer[] children = new KSerializer[12];
+            children[0] = IntSerializer.INSTANCE;
+            children[1] = BuiltinSerializersKt.getNullable(FloatSerializer.INSTANCE);
+            children[2] = BuiltinSerializersKt.getNullable(FloatSerializer.INSTANCE);
+            children[3] = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
+            children[4] = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
+            children[5] = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
+            children[6] = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
+            children[7] = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
+            children[8] = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
+            children[9] = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
+            children[10] = StringSerializer.INSTANCE;
+            children[11] = (KSerializer) serializers[11].getValue();
+            return children;
         }
         
         public final SerialDescriptor getDescriptor() {
@@ -211,7 +208,7 @@ public final class ChapterSerializer implements GeneratedSerializer {
             serialDesc.addElement("page_count", true);
             serialDesc.addElement("source", true);
             serialDesc.addElement("groups", true);
-            descriptor = (SerialDescriptor)serialDesc;
+            descriptor = serialDesc;
         }
         
         /**
@@ -225,6 +222,6 @@ public final class ChapterSerializer implements GeneratedSerializer {
             encodeChapter(encoder, ((Chapter)obj));
         }
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializer.DefaultImpls.typeParametersSerializers((GeneratedSerializer)this);
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
     }
