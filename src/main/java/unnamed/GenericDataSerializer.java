@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -61,7 +60,7 @@ public final class GenericDataSerializer implements GeneratedSerializer {
         if (dec.decodeSequentially()) {
             // The element type is unknown here, so decoding is delegated entirely to the injected
             // serializer.
-            data = dec.decodeSerializableElement(desc, 0, (DeserializationStrategy) typeSerializer, null);
+            data = dec.decodeSerializableElement(desc, 0, typeSerializer, null);
             seen = 1;
         } else {
             while (more) {
@@ -69,7 +68,7 @@ public final class GenericDataSerializer implements GeneratedSerializer {
                 if (idx == -1) {
                     more = false;
                 } else if (idx == 0) {
-                    data = dec.decodeSerializableElement(desc, 0, (DeserializationStrategy) typeSerializer, data);
+                    data = dec.decodeSerializableElement(desc, 0, typeSerializer, data);
                     seen |= 1;
                 } else {
                     // Only index 0, "data", is declared; any other index is an error.

@@ -53,7 +53,7 @@ public final class MangaDataPayloadSerializer implements GeneratedSerializer {
         // In sequential mode the single element is read directly, without the index loop, and
         // marked present.
         if (dec.decodeSequentially()) {
-            manga = (Manga) dec.decodeSerializableElement(desc, 0, MangaSerializer.INSTANCE, null);
+            manga = dec.decodeSerializableElement(desc, 0, MangaSerializer.INSTANCE, null);
             seen = 1;
         } else {
             while (more) {
@@ -63,7 +63,7 @@ public final class MangaDataPayloadSerializer implements GeneratedSerializer {
                 } else if (idx == 0) {
                     // Passing the earlier value lets a repeated "manga" key merge into the object
                     // already decoded.
-                    manga = (Manga) dec.decodeSerializableElement(desc, 0, MangaSerializer.INSTANCE, manga);
+                    manga = dec.decodeSerializableElement(desc, 0, MangaSerializer.INSTANCE, manga);
                     seen |= 1;
                 } else {
                     // Only index 0 exists; any other index aborts decoding.

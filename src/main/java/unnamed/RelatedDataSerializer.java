@@ -50,7 +50,7 @@ public final class RelatedDataSerializer implements GeneratedSerializer {
     public final KSerializer[] childSerializers() {
         // The suggestions serializer comes from SuggestionsResponse's lazy array, and slot 0
         // corresponds to element 0.
-        return new KSerializer[]{(KSerializer) SuggestionsResponse.getSerializers()[0].getValue(), BuiltinSerializersKt.getNullable(RelationsDataSerializer.INSTANCE)};
+        return new KSerializer[]{SuggestionsResponse.getSerializers()[0].getValue(), BuiltinSerializersKt.getNullable(RelationsDataSerializer.INSTANCE)};
     }
 
     public final SuggestionsResponse decodeRelatedData(Decoder d) {
@@ -68,7 +68,7 @@ public final class RelatedDataSerializer implements GeneratedSerializer {
             suggestions = (List) dec.decodeSerializableElement(desc, 0, (DeserializationStrategy) lazies[0].getValue(), null);
             // Using the nullable variant lets an explicit JSON null be decoded for relationsData
             // instead of throwing.
-            relationsData = (RelationsData) dec.decodeNullableSerializableElement(desc, 1, (DeserializationStrategy) RelationsDataSerializer.INSTANCE, null);
+            relationsData = (RelationsData) dec.decodeNullableSerializableElement(desc, 1, RelationsDataSerializer.INSTANCE, null);
             // 3 is 1 | 2, meaning both elements are present.
             seen = 3;
         } else {
@@ -80,7 +80,7 @@ public final class RelatedDataSerializer implements GeneratedSerializer {
                     suggestions = (List) dec.decodeSerializableElement(desc, 0, (DeserializationStrategy) lazies[0].getValue(), suggestions);
                     seen |= 1;
                 } else if (idx == 1) {
-                    relationsData = (RelationsData) dec.decodeNullableSerializableElement(desc, 1, (DeserializationStrategy) RelationsDataSerializer.INSTANCE, relationsData);
+                    relationsData = (RelationsData) dec.decodeNullableSerializableElement(desc, 1, RelationsDataSerializer.INSTANCE, relationsData);
                     // For example, input holding only relationsData leaves seen at 2, so
                     // suggestions falls back to its default.
                     seen |= 2;

@@ -41,7 +41,7 @@ public final class RelationsDataSerializer implements GeneratedSerializer {
     @Override
     public final KSerializer[] childSerializers() {
         // The map serializer is cast to KSerializer to fit the array type.
-        return new KSerializer[]{(KSerializer) RelationsMapSerializer.INSTANCE};
+        return new KSerializer[]{RelationsMapSerializer.INSTANCE};
     }
 
     public final RelationsData decodeRelationsData(Decoder d) {
@@ -53,7 +53,7 @@ public final class RelationsDataSerializer implements GeneratedSerializer {
         java.util.Map relations = null;
         // In sequential mode the single element is read directly and marked present.
         if (dec.decodeSequentially()) {
-            relations = (java.util.Map) dec.decodeSerializableElement(desc, 0, RelationsMapSerializer.INSTANCE, null);
+            relations = dec.decodeSerializableElement(desc, 0, RelationsMapSerializer.INSTANCE, null);
             seen = 1;
         } else {
             while (more) {
@@ -62,7 +62,7 @@ public final class RelationsDataSerializer implements GeneratedSerializer {
                     more = false;
                 } else if (idx == 0) {
                     // The prior map is passed so a repeated key can merge into it.
-                    relations = (java.util.Map) dec.decodeSerializableElement(desc, 0, RelationsMapSerializer.INSTANCE, relations);
+                    relations = dec.decodeSerializableElement(desc, 0, RelationsMapSerializer.INSTANCE, relations);
                     seen |= 1;
                 } else {
                     // Any index other than 0 aborts decoding.
